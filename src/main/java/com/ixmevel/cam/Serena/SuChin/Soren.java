@@ -1,0 +1,100 @@
+package com.ixmevel.cam.Serena.SuChin;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.ixmevel.cam.R;
+import com.ixmevel.cam.Serena.Pak.Doctor;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter showing one colour swatch per entry. Each entry is a colour int written as a decimal
+ * string; "-16777216" parses to 0xFF000000, opaque black.
+ */
+public class Soren extends RecyclerView.Adapter<Soren.MyViewHolder>  {
+
+    public ArrayList<String> dataSet;
+    private Context mContext;
+
+
+
+    public  Soren(ArrayList<String> data , Context mContext){
+        this.dataSet = data;
+        this.mContext = mContext;
+
+
+    }
+
+
+    public  class MyViewHolder extends RecyclerView.ViewHolder{
+        ImageView imageViewIcon;
+
+
+        public  MyViewHolder(View itemView){
+            super(itemView);
+            this.imageViewIcon = (ImageView) itemView.findViewById(R.id.imgPIPFramePreview);
+
+            // Set once per holder. The row is read from the view tag set at bind time, so a
+            // recycled holder acts on its current row.
+            this.imageViewIcon.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+
+                    try {
+                        int possion = Integer.parseInt(v.getTag().toString());
+                        // Drop any image and background resource first so only the picked colour
+                        // shows behind the blur view.
+                        Doctor.imageViewBlur.setImageDrawable(null);
+                        Doctor.imageViewBlur.setImageBitmap(null);
+                        Doctor.imageViewBlur.setBackgroundResource(android.R.color.transparent);
+                        Doctor.imageViewBlur.setBackgroundColor(Integer.parseInt(dataSet.get(possion)));
+                        Doctor.displayAds();
+                        Log.e("Color Code :" , " "+ Integer.parseInt(dataSet.get(possion)));
+
+                    }catch (Exception e ){
+                        e.printStackTrace();
+                    }
+
+                }
+            });
+
+
+        }
+    }
+
+    @Override
+    public Soren.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+
+        View view = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.square_color_card_row, parent , false);
+
+        Soren.MyViewHolder myViewHolder = new Soren.MyViewHolder(view);
+        return myViewHolder;
+    }
+
+
+
+    @Override
+    public void onBindViewHolder(Soren.MyViewHolder holder, final int listPosition) {
+
+        ImageView imageView = holder.imageViewIcon;
+        imageView.setTag(listPosition + "");
+        // This parse is outside any try, so every entry must be a valid int string or binding
+        // throws.
+        imageView.setBackgroundColor(Integer.parseInt(dataSet.get(listPosition)));
+
+    }
+
+    @Override
+    public int getItemCount() {
+
+
+        return dataSet.size();
+    }
+}

@@ -1,0 +1,272 @@
+package com.ixmevel.cam.Serena.SuChin;
+
+import android.app.Activity;
+import android.app.DownloadManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.Display;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.ixmevel.cam.Abby.Adrienne;
+import com.ixmevel.cam.Ales.Brown;
+import com.ixmevel.cam.Ales.Julie;
+import com.ixmevel.cam.Hardwick.Colin;
+import com.ixmevel.cam.R;
+import com.ixmevel.cam.Serena.Altschul.Sway;
+import com.ixmevel.cam.Serena.Pak.Doctor;
+import com.squareup.picasso.Picasso;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Adapter of frame images. Items already on disk load from there; others are queued on tap and
+ * downloaded one at a time.
+ */
+public class Tabitha extends RecyclerView.Adapter<Tabitha.MyViewHolder> {
+
+
+    public ArrayList<Colin> dataSet;
+    private Context mContext;
+    String pipname;
+    DownloadManager downloadManager;
+    DownloadManager.Request request;
+    long downloadvalue;
+    Julie appPrefs;
+     /**
+      * Queue of list positions waiting to download. The head is the one in progress. Positions
+      * index dataSet, so its order must hold while items are queued.
+      */
+     ArrayList<Integer> stack;
+    /**
+     * Static, so each new adapter overwrites the sizes for all instances.
+     */
+    private static int DisplayWidth, DisplayHeight;
+    private Activity activity;
+    /**
+     * True while a download is enqueued. It keeps a tap from starting a second one in parallel.
+     */
+    boolean currentDownloadingFlag = false;
+
+
+    public Tabitha(ArrayList<Colin> data, Context mContext) {
+        this.dataSet = data;
+        this.mContext = mContext;
+        appPrefs = new Julie(mContext);
+        stack = new ArrayList<>();
+        // The context must be an Activity or this cast throws.
+        activity = (Activity) this.mContext;
+        Display display = activity.getWindowManager().getDefaultDisplay();
+        DisplayWidth = display.getWidth();
+        DisplayHeight = display.getHeight();
+
+
+
+
+    }
+
+    public class MyViewHolder extends RecyclerView.ViewHolder {
+        ImageView imageViewIcon, download_icon;
+        FrameLayout LL_Progress;
+
+        public MyViewHolder(View itemView) {
+            super(itemView);
+            this.imageViewIcon = (ImageView) itemView.findViewById(R.id.imgPIPFramePreview);
+            this.download_icon = (ImageView) itemView.findViewById(R.id.download_icon);
+            this.LL_Progress = (FrameLayout) itemView.findViewById(R.id.LL_Progress);
+
+        }
+
+    }
+
+    @Override
+    public Tabitha.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+
+        View view = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.pip_tab_image_card_row, parent, false);
+        Tabitha.MyViewHolder myViewHolder = new Tabitha.MyViewHolder(view);
+        return myViewHolder;
+
+    }
+
+    private void Download(final int position) {
+
+        pipname = this.dataSet.get(position).getCategoryName();
+        pipname = pipname.trim();
+        // The folder is created before enqueueing so DownloadManager has a target directory.
+        File direct = new File(Environment.getExternalStorageDirectory() + Brown.SDCardPath + pipname + "/");
+
+        if (!direct.exists()) {
+            direct.mkdirs();
+        }
+
+        downloadManager = (DownloadManager) Adrienne.activity.getSystemService(Context.DOWNLOAD_SERVICE);
+        Uri downloadUri = Uri.parse(appPrefs.getDownloadURL() + pipname + "/" + this.dataSet.get(position).getImageName());
+        request = new DownloadManager.Request(downloadUri);
+
+        request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE)
+                .setAllowedOverRoaming(false).setTitle(pipname)
+                .setDescription("Something useful. No, really.")
+                .setDestinationInExternalPublicDir(Brown.SDCardPath + pipname + "/", this.dataSet.get(position).getImageName());
+        request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
+
+        // Only the latest id is kept. The receiver checks just this one.
+        downloadvalue = downloadManager.enqueue(request);
+
+        IntentFilter intentFilter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
+        // Registered again on every Download call, on Sway.activity rather than mContext.
+        Sway.activity.registerReceiver(BackgrounddownloadReceiver, intentFilter);
+
+
+    }
+
+    private BroadcastReceiver BackgrounddownloadReceiver = new BroadcastReceiver() {
+
+        @Override
+        public void onReceive(Context arg0, Intent arg1) {
+
+            DownloadManager.Query q = new DownloadManager.Query();
+            // Any completion broadcast triggers a query for the current id only. An empty cursor
+            // does nothing.
+            q.setFilterById(downloadvalue);
+            Cursor c = downloadManager.query(q);
+            if (c.moveToFirst()) {
+
+                int status = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS));
+                if (status == DownloadManager.STATUS_SUCCESSFUL) {
+                    String name = "Please Wait ...";
+                    request.setDescription(name);
+                    request.setDescription("Download Complete");
+
+                    // finished item leaves the queue; start the next queued one, if any
+                    try {
+                        // The head is always the item that just finished, because Download runs
+                        // only for stack.get(0) or for the first position added to an empty queue.
+                        stack.remove(0);
+                        if (stack.size() != 0) {
+                            Download(stack.get(0));
+                        } else {
+                            // The queue is empty, so the next tap may start a fresh download.
+                            currentDownloadingFlag = false;
+
+                        }
+
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    } finally {
+
+                        // Rebind so finished rows load from disk and lose their progress overlay.
+                        notifyDataSetChanged();
+                    }
+
+                } else if (status == DownloadManager.STATUS_FAILED) {
+                    String name = "Download failed";
+                    request.setDescription(name);
+
+                }
+            }
+
+
+        }
+    };
+
+    @Override
+    public void onBindViewHolder(Tabitha.MyViewHolder holder, final int listPosition) {
+
+        holder.imageViewIcon.setTag(listPosition + "");
+        String pipname = dataSet.get(listPosition).getCategoryName();
+        pipname = pipname.trim();
+        // Reset on every bind because holders are recycled.
+        holder.download_icon.setVisibility(View.VISIBLE);
+        if (Brown.isFileFound(pipname, dataSet.get(listPosition).getImageName())) {
+
+            holder.download_icon.setVisibility(View.GONE);
+            String targetPath = Environment.getExternalStorageDirectory().toString();
+            File file = new File(targetPath + Brown.SDCardPath + pipname + "/" + dataSet.get(listPosition).getImageName());
+            Uri bmpUriFrame = Uri.fromFile(file);
+            holder.imageViewIcon.setImageURI(bmpUriFrame);
+
+        } else {
+            // Not on disk yet, so a 100x100 center-cropped preview is fetched from the remote base
+            // URL.
+            Picasso.with(mContext).load(appPrefs.getDownloadURL() + dataSet.get(listPosition).getCategoryName() + "/" + dataSet.get(listPosition).getImageName()).resize(100, 100).centerCrop().into(holder.imageViewIcon);
+        }
+
+        // Queued positions keep their progress overlay across rebinds.
+        if (stack.contains(listPosition)) {
+
+            holder.LL_Progress.setVisibility(View.VISIBLE);
+
+        } else {
+
+            holder.LL_Progress.setVisibility(View.GONE);
+        }
+
+        holder.imageViewIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                try {
+                    int pos = Integer.parseInt(v.getTag().toString());
+
+                    String pipname = dataSet.get(pos).getCategoryName();
+                    pipname = pipname.trim();
+
+                    if (Brown.isFileFound(pipname, dataSet.get(pos).getImageName())) {
+
+                        String targetPath = Environment.getExternalStorageDirectory().toString();
+                        File file = new File(targetPath + Brown.SDCardPath + pipname + "/" + dataSet.get(pos).getImageName());
+                        Uri bmpUriFrame = Uri.fromFile(file);
+
+                        Brown.BlurBitmap = MediaStore.Images.Media.getBitmap(mContext.getContentResolver(), bmpUriFrame);
+                        // Shown as a square with both sides equal to the display width.
+                        Doctor.imageViewBlur.setImageBitmap(Bitmap.createScaledBitmap(Brown.BlurBitmap, DisplayWidth, DisplayWidth, true));
+                        Doctor.displayAds();
+                        // The kept copy is cut to 10% per side with integer division. For example,
+                        // 1080x1920 becomes 108x192.
+                        Brown.BlurBitmap = Bitmap.createScaledBitmap(Brown.BlurBitmap, (Brown.BlurBitmap.getWidth() * 10) / 100, (Brown.BlurBitmap.getHeight() * 10) / 100, false);
+
+                    } else {
+
+                        // Repeated taps on a queued item add no duplicate entry.
+                        if(!stack.contains(pos))
+                        {
+                            stack.add(pos);
+                        }
+                        if (!currentDownloadingFlag) {
+                            currentDownloadingFlag = true;
+                            Download(pos);
+                        }
+                        // Show the overlay right away instead of waiting for a rebind.
+                        holder.LL_Progress.setVisibility(View.VISIBLE);
+                    }
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+        });
+
+
+    }
+
+
+    @Override
+    public int getItemCount() {
+
+        return dataSet.size();
+    }
+}

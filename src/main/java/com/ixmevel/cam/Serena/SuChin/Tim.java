@@ -1,0 +1,111 @@
+package com.ixmevel.cam.Serena.SuChin;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.ixmevel.cam.Ales.Brown;
+import com.ixmevel.cam.Ales.Julie;
+import com.ixmevel.cam.Hardwick.Cortese;
+import com.ixmevel.cam.R;
+import com.ixmevel.cam.Serena.Pak.Doctor;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Sticker thumbnails loaded only from local storage, so the download icon is always hidden.
+ */
+public class Tim extends RecyclerView.Adapter < Tim.MyViewHolder > {
+    public ArrayList<Cortese> dataSet;
+    private Context mContext;
+    Julie appPrefs;
+
+    public  Tim(ArrayList<Cortese> data , Context mContext){
+        this.dataSet = data;
+        this.mContext = mContext;
+        appPrefs = new Julie(mContext);
+    }
+
+    public  class MyViewHolder extends RecyclerView.ViewHolder {
+        ImageView imageViewIcon, download_icon;
+        FrameLayout LL_Progress;
+        public MyViewHolder(View itemView){
+            super(itemView);
+            this.imageViewIcon = (ImageView) itemView.findViewById(R.id.imgPIPFramePreview);
+            this.download_icon = (ImageView)itemView.findViewById(R.id.download_icon);
+            this.LL_Progress = (FrameLayout)itemView.findViewById(R.id.LL_Progress);
+        }
+    }
+
+    @Override
+    public Tim.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.pip_tab_image_card_row, parent , false);
+        Tim.MyViewHolder myViewHolder = new Tim.MyViewHolder(view);
+        return myViewHolder;
+    }
+
+    @Override
+    public void onBindViewHolder(Tim.MyViewHolder holder, final int listPosition) {
+        holder.imageViewIcon.setTag(listPosition + "");
+        String StickerCName = dataSet.get(listPosition).getSticker();
+        StickerCName =StickerCName.trim();
+        // Spaces become %20 to match the folder name on disk. For example, "Love Hearts" becomes
+        // "Love%20Hearts".
+        StickerCName = StickerCName.replaceAll(" ", "%20");
+        holder.download_icon.setVisibility(View.GONE);
+
+
+        String targetPath = Environment.getExternalStorageDirectory().toString();
+        File file = new File(targetPath + Brown.SDCardPath + "Stickers/" + StickerCName + "/"+ dataSet.get(listPosition).getImages());
+        Uri bmpUriFrame = Uri.fromFile(file);
+        holder.imageViewIcon.setImageURI(bmpUriFrame);
+
+        holder.imageViewIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try{
+                    // Uses the bound listPosition captured at bind time, not the view tag.
+                    String StickerCName = dataSet.get(listPosition).getSticker();
+                    String Filename = dataSet.get(listPosition).getImages();
+                    StickerCName =StickerCName.trim();
+                    StickerCName.replaceAll(" ", "%20");
+
+                   // The tap does nothing unless the sticker file exists.
+                   if (Brown.isStickersFileFound(StickerCName, Filename))
+                    {
+
+                        String targetPath = Environment.getExternalStorageDirectory().toString();
+                        File file = new File(targetPath + Brown.SDCardPath + "Stickers/" + StickerCName + "/"+ dataSet.get(listPosition).getImages());
+                        Uri fileuri = Uri.fromFile(file);
+                        Bitmap bitmap = MediaStore.Images.Media.getBitmap(mContext.getContentResolver(), fileuri);
+                        // The full-size decoded bitmap is passed on, not the thumbnail.
+                        Doctor.AddSticker(bitmap);
+                        Doctor.displayAds();
+
+                     }
+                }catch (Exception e  ){
+                    e.printStackTrace();
+                }
+            }
+        });
+
+
+
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return dataSet.size();
+    }
+}
