@@ -100,6 +100,7 @@ public class Zano extends Fragment implements View.OnClickListener, Interstitial
         AppAddRecyclerView = (RecyclerView) this.view
                 .findViewById(R.id.AppAddRecyclerView);
         AppData();
+        displayAdMobInAd();
 
         return rootView;
     }

@@ -78,7 +78,7 @@ public class Tim extends RecyclerView.Adapter < Tim.MyViewHolder > {
                     String StickerCName = dataSet.get(listPosition).getSticker();
                     String Filename = dataSet.get(listPosition).getImages();
                     StickerCName =StickerCName.trim();
-                    StickerCName.replaceAll(" ", "%20");
+                    StickerCName = StickerCName.replaceAll(" ", "%20");
 
                    // The tap does nothing unless the sticker file exists.
                    if (Brown.isStickersFileFound(StickerCName, Filename))
