@@ -128,9 +128,9 @@ public class Zano extends Fragment implements View.OnClickListener, Interstitial
             interstitial = new com.google.android.gms.ads.InterstitialAd(getActivity());
             interstitial.setAdUnitId(Brown.AM_INTERTITIAL);
         } catch (NullPointerException e) {
-
+            return;
         } catch (Exception e) {
-
+            return;
         }
 
         AdRequest adRequest = new AdRequest.Builder().addTestDevice(Brown.TestDeviceID).build();

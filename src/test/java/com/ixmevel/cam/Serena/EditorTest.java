@@ -142,6 +142,14 @@ public class EditorTest {
         assertEquals("http://127.0.0.1:8000/Hearts/heart_2.png", shadowOf(downloads.getRequest(1)).getUri().toString());
         assertEquals(View.GONE, progress(0));
         assertEquals(View.VISIBLE, progress(1));
+
+        // A failed download leaves the queue too: its overlay goes and the next tap downloads.
+        shadowOf(downloads.getRequest(1)).setStatus(DownloadManager.STATUS_FAILED);
+        sway.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, progress(1));
+        item(R.id.framesRecyclerView, 2).performClick();
+        assertEquals(3, downloads.getRequestCount());
     }
 
     @Test

@@ -126,7 +126,8 @@ public class Tabitha extends RecyclerView.Adapter<Tabitha.MyViewHolder> {
         downloadvalue = downloadManager.enqueue(request);
 
         IntentFilter intentFilter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-        // Registered again on every Download call, on Sway.activity rather than mContext.
+        // Registered on every Download call, on Sway.activity rather than mContext; the receiver
+        // unregisters itself once that download has finished or failed.
         Sway.activity.registerReceiver(BackgrounddownloadReceiver, intentFilter);
 
 
@@ -152,6 +153,7 @@ public class Tabitha extends RecyclerView.Adapter<Tabitha.MyViewHolder> {
 
                     // finished item leaves the queue; start the next queued one, if any
                     try {
+                        arg0.unregisterReceiver(this);
                         // The head is always the item that just finished, because Download runs
                         // only for stack.get(0) or for the first position added to an empty queue.
                         stack.remove(0);
@@ -175,8 +177,18 @@ public class Tabitha extends RecyclerView.Adapter<Tabitha.MyViewHolder> {
                     String name = "Download failed";
                     request.setDescription(name);
 
+                    // The failed item leaves the queue as well, so the next queued one still starts.
+                    arg0.unregisterReceiver(this);
+                    stack.remove(0);
+                    if (stack.size() != 0) {
+                        Download(stack.get(0));
+                    } else {
+                        currentDownloadingFlag = false;
+                    }
+                    notifyDataSetChanged();
                 }
             }
+            c.close();
 
 
         }
@@ -201,7 +213,7 @@ public class Tabitha extends RecyclerView.Adapter<Tabitha.MyViewHolder> {
         } else {
             // Not on disk yet, so a 100x100 center-cropped preview is fetched from the remote base
             // URL.
-            Picasso.with(mContext).load(appPrefs.getDownloadURL() + dataSet.get(listPosition).getCategoryName() + "/" + dataSet.get(listPosition).getImageName()).resize(100, 100).centerCrop().into(holder.imageViewIcon);
+            Picasso.with(mContext).load(appPrefs.getDownloadURL() + pipname + "/" + dataSet.get(listPosition).getImageName()).resize(100, 100).centerCrop().into(holder.imageViewIcon);
         }
 
         // Queued positions keep their progress overlay across rebinds.
