@@ -6,8 +6,8 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 
-import com.ixmevel.cam.Kurt.Loder;
-import com.ixmevel.cam.Kurt.Zano;
+import com.ixmevel.cam.Kurt.MainFragment;
+import com.ixmevel.cam.Kurt.MoreAppsFragment;
 import com.ixmevel.cam.R;
 import com.ixmevel.cam.Serena.Altschul.Sway;
 
@@ -26,7 +26,7 @@ public class Adrienne extends FragmentActivity {
         activity = this;
         setContentView(R.layout.activity_main);
         if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction().replace(R.id.MainContainer, new Loder()).commit();
+            getSupportFragmentManager().beginTransaction().replace(R.id.MainContainer, new MainFragment()).commit();
         }
     }
 
@@ -50,19 +50,19 @@ public class Adrienne extends FragmentActivity {
         FragmentManager fragmentManager = getSupportFragmentManager();
         // Back on the home screen shows the exit prompt; elsewhere it does what it always does.
         if (fragmentManager.getBackStackEntryCount() == 0
-                && fragmentManager.findFragmentById(R.id.MainContainer) instanceof Loder) {
-            fragmentManager.beginTransaction().replace(R.id.MainContainer, zano("onBack")).commit();
+                && fragmentManager.findFragmentById(R.id.MainContainer) instanceof MainFragment) {
+            fragmentManager.beginTransaction().replace(R.id.MainContainer, moreAppsFragment("onBack")).commit();
         } else {
             super.onBackPressed();
         }
     }
 
-    /** Zano with its "Dialog" argument: "onBack" shows the exit prompt, any other value hides it. */
-    public static Zano zano(String dialog) {
-        Zano zano = new Zano();
+    /** MoreAppsFragment with its "Dialog" argument: "onBack" shows the exit prompt, any other value hides it. */
+    public static MoreAppsFragment moreAppsFragment(String dialog) {
+        MoreAppsFragment fragment = new MoreAppsFragment();
         Bundle arguments = new Bundle();
         arguments.putString("Dialog", dialog);
-        zano.setArguments(arguments);
-        return zano;
+        fragment.setArguments(arguments);
+        return fragment;
     }
 }

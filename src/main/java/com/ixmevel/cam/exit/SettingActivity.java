@@ -7,7 +7,7 @@ import com.ixmevel.cam.Abby.Adrienne;
 import com.ixmevel.cam.R;
 
 /**
- * More Apps: Zano in MainContainer, its "Dialog" taken from the "Exit Dialog" extra.
+ * More Apps: MoreAppsFragment in MainContainer, its "Dialog" taken from the "Exit Dialog" extra.
  */
 public class SettingActivity extends FragmentActivity {
 
@@ -17,7 +17,7 @@ public class SettingActivity extends FragmentActivity {
         setContentView(R.layout.activity_main);
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.MainContainer, Adrienne.zano(getIntent().getStringExtra("Exit Dialog"))).commit();
+                    .replace(R.id.MainContainer, Adrienne.moreAppsFragment(getIntent().getStringExtra("Exit Dialog"))).commit();
         }
     }
 }

@@ -56,7 +56,7 @@ public class HomeTest {
 
     @Test
     public void startShowsTheTilesSizedByTheDisplayWidth() {
-        assertTrue(adrienne.getSupportFragmentManager().findFragmentById(R.id.MainContainer) instanceof Loder);
+        assertTrue(adrienne.getSupportFragmentManager().findFragmentById(R.id.MainContainer) instanceof MainFragment);
         RelativeLayout.LayoutParams dslr = (RelativeLayout.LayoutParams) adrienne.findViewById(R.id.ll_DSLR).getLayoutParams();
         assertEquals(162, dslr.width);
         assertEquals(162, dslr.height);
@@ -114,18 +114,18 @@ public class HomeTest {
     public void privacyGoesOnTheBackStackAndBackReturnsHome() {
         tap(R.id.txtPrivacy);
         shadowOf(adrienne.getMainLooper()).idle();
-        assertTrue(adrienne.getSupportFragmentManager().findFragmentById(R.id.MainContainer) instanceof Nick);
+        assertTrue(adrienne.getSupportFragmentManager().findFragmentById(R.id.MainContainer) instanceof PrivacyPolicyFragment);
 
         adrienne.onBackPressed();
         shadowOf(adrienne.getMainLooper()).idle();
-        assertTrue(adrienne.getSupportFragmentManager().findFragmentById(R.id.MainContainer) instanceof Loder);
+        assertTrue(adrienne.getSupportFragmentManager().findFragmentById(R.id.MainContainer) instanceof MainFragment);
     }
 
     @Test
     public void backOnHomeShowsTheExitPrompt() {
         adrienne.onBackPressed();
         shadowOf(adrienne.getMainLooper()).idle();
-        assertTrue(adrienne.getSupportFragmentManager().findFragmentById(R.id.MainContainer) instanceof Zano);
+        assertTrue(adrienne.getSupportFragmentManager().findFragmentById(R.id.MainContainer) instanceof MoreAppsFragment);
         assertEquals(View.VISIBLE, adrienne.findViewById(R.id.closeDialog).getVisibility());
         assertTrue(!adrienne.isFinishing());
     }

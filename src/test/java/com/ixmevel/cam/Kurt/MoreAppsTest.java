@@ -35,10 +35,10 @@ public class MoreAppsTest {
         adrienne = Robolectric.setupActivity(Adrienne.class);
     }
 
-    private Zano backOnHome() {
+    private MoreAppsFragment backOnHome() {
         adrienne.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
-        return (Zano) adrienne.getSupportFragmentManager().findFragmentById(R.id.MainContainer);
+        return (MoreAppsFragment) adrienne.getSupportFragmentManager().findFragmentById(R.id.MainContainer);
     }
 
     private void store(SQLiteDatabase db, String name, String day) {
@@ -76,7 +76,7 @@ public class MoreAppsTest {
     public void moreAppsTileOpensTheGridWithoutThePrompt() {
         Intent intent = new Intent(adrienne, SettingActivity.class).putExtra("Exit Dialog", "OnClick");
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
-        assertTrue(settings.getSupportFragmentManager().findFragmentById(R.id.MainContainer) instanceof Zano);
+        assertTrue(settings.getSupportFragmentManager().findFragmentById(R.id.MainContainer) instanceof MoreAppsFragment);
         assertEquals(View.GONE, settings.findViewById(R.id.closeDialog).getVisibility());
     }
 
@@ -93,16 +93,16 @@ public class MoreAppsTest {
             backOnHome();
             adrienne.findViewById(button).performClick();
             shadowOf(Looper.getMainLooper()).idle();
-            assertTrue(adrienne.getSupportFragmentManager().findFragmentById(R.id.MainContainer) instanceof Loder);
+            assertTrue(adrienne.getSupportFragmentManager().findFragmentById(R.id.MainContainer) instanceof MainFragment);
             assertTrue(!adrienne.isFinishing());
         }
     }
 
     @Test
     public void interstitialFallbackRetriesOnce() {
-        Zano zano = backOnHome();
+        MoreAppsFragment moreApps = backOnHome();
         // AdMob failed, Audience Network was tried once and failed, and nothing more is asked.
-        assertEquals(1, zano.AddLoadedCounter);
+        assertEquals(1, moreApps.AddLoadedCounter);
         assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
     }
 }

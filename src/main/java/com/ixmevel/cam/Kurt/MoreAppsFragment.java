@@ -30,7 +30,7 @@ import com.ixmevel.cam.R;
 import java.util.ArrayList;
 import java.util.Collections;
 
-public class Zano extends Fragment implements View.OnClickListener, InterstitialAdListener {
+public class MoreAppsFragment extends Fragment implements View.OnClickListener, InterstitialAdListener {
 
 
     View view;
@@ -52,7 +52,7 @@ public class Zano extends Fragment implements View.OnClickListener, Interstitial
     public com.google.android.gms.ads.InterstitialAd interstitial;
     GridLayoutManager linearLayoutManager;
 
-    public Zano() {
+    public MoreAppsFragment() {
 
     }
 
@@ -227,12 +227,12 @@ public class Zano extends Fragment implements View.OnClickListener, Interstitial
 
     @Override
     public void onClick(View v) {
-        // The add button and "No" both replace this screen with a new Loder, without the back
+        // The add button and "No" both replace this screen with a new MainFragment, without the back
         // stack, so Back does not return here.
         if (v.getId() == R.id.imgButtonAdd) {
 
             FragmentManager fragmentManager = getFragmentManager();
-            Loder mainFragment = new Loder();
+            MainFragment mainFragment = new MainFragment();
             fragmentManager.beginTransaction()
                     .replace(R.id.MainContainer, mainFragment).commit();
 
@@ -244,7 +244,7 @@ public class Zano extends Fragment implements View.OnClickListener, Interstitial
         if (v.getId() == R.id.btnNo) {
 
             FragmentManager fragmentManager = getFragmentManager();
-            Loder mainFragment = new Loder();
+            MainFragment mainFragment = new MainFragment();
             fragmentManager.beginTransaction()
                     .replace(R.id.MainContainer, mainFragment).commit();
         }

@@ -30,7 +30,7 @@ import com.ixmevel.cam.R;
 import com.ixmevel.cam.exit.SettingActivity;
 import com.ixmevel.cam.exit.services.Common;
 
-public class Loder extends Fragment implements View.OnClickListener, InterstitialAdListener {
+public class MainFragment extends Fragment implements View.OnClickListener, InterstitialAdListener {
 
 
     private com.facebook.ads.InterstitialAd interstitialAd;
@@ -43,7 +43,7 @@ public class Loder extends Fragment implements View.OnClickListener, Interstitia
     public com.google.android.gms.ads.InterstitialAd interstitial;
     Display display;
 
-    public Loder() {
+    public MainFragment() {
 
     }
 
@@ -228,9 +228,9 @@ public class Loder extends Fragment implements View.OnClickListener, Interstitia
         if (view.getId() == R.id.txtPrivacy) {
 
             FragmentManager fragmentManager = getFragmentManager();
-            Nick settingFragment = new Nick();
+            PrivacyPolicyFragment privacyPolicyFragment = new PrivacyPolicyFragment();
             // The transaction is added to the back stack, so Back returns to this screen.
-            fragmentManager.beginTransaction().replace(R.id.MainContainer, settingFragment).addToBackStack(null).commit();
+            fragmentManager.beginTransaction().replace(R.id.MainContainer, privacyPolicyFragment).addToBackStack(null).commit();
 
         }
 

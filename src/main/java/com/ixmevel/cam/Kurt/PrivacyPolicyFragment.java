@@ -13,7 +13,7 @@ import com.ixmevel.cam.R;
 /**
  * The privacy policy.
  */
-public class Nick extends Fragment {
+public class PrivacyPolicyFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
