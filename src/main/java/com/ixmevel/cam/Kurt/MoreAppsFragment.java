@@ -23,7 +23,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.ixmevel.cam.Abby.Adrienne;
 import com.ixmevel.cam.Ales.Brown;
 import com.ixmevel.cam.Alexa.Chung;
-import com.ixmevel.cam.Alexa.Stewart;
+import com.ixmevel.cam.Alexa.MoreAppsAdapter;
 import com.ixmevel.cam.Hardwick.Sounds;
 import com.ixmevel.cam.R;
 
@@ -117,7 +117,7 @@ public class MoreAppsFragment extends Fragment implements View.OnClickListener, 
         appDataBeansArrayList.addAll(databaseAdapter.getTodayAppData());
         appDataBeansArrayList.addAll(databaseAdapter.getAppdata());
         Collections.reverse(appDataBeansArrayList);
-        Stewart recyclerSettingAdapter = new Stewart(
+        MoreAppsAdapter recyclerSettingAdapter = new MoreAppsAdapter(
                 getActivity(), appDataBeansArrayList);
         AppAddRecyclerView.setAdapter(recyclerSettingAdapter);
 

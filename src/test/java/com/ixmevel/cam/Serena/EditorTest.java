@@ -24,7 +24,7 @@ import com.ixmevel.cam.Abby.Adrienne;
 import com.ixmevel.cam.Ales.Brown;
 import com.ixmevel.cam.R;
 import com.ixmevel.cam.Serena.Altschul.Sway;
-import com.ixmevel.cam.Serena.Pak.Doctor;
+import com.ixmevel.cam.Serena.Pak.Editor;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -113,7 +113,7 @@ public class EditorTest {
         shadowOf(Looper.getMainLooper()).idle();
         item(R.id.framesRecyclerView, 1).performClick();
 
-        Bitmap background = ((BitmapDrawable) Doctor.imageViewBlur.getDrawable()).getBitmap();
+        Bitmap background = ((BitmapDrawable) Editor.imageViewBlur.getDrawable()).getBitmap();
         int width = sway.getWindowManager().getDefaultDisplay().getWidth();
         assertEquals(width, background.getWidth());
         assertEquals(width, background.getHeight());
@@ -155,7 +155,7 @@ public class EditorTest {
     @Test
     public void colourTapColoursTheBackground() {
         item(R.id.colorsRecyclerView, 2).performClick();
-        assertEquals(0xFFFF0000, ((ColorDrawable) Doctor.imageViewBlur.getBackground()).getColor());
+        assertEquals(0xFFFF0000, ((ColorDrawable) Editor.imageViewBlur.getBackground()).getColor());
     }
 
     @Test

@@ -12,10 +12,10 @@ import com.ixmevel.cam.Abby.Adrienne;
 import com.ixmevel.cam.Hardwick.Colin;
 import com.ixmevel.cam.Hardwick.Cortese;
 import com.ixmevel.cam.R;
-import com.ixmevel.cam.Serena.Pak.Doctor;
-import com.ixmevel.cam.Serena.SuChin.Soren;
-import com.ixmevel.cam.Serena.SuChin.Tabitha;
-import com.ixmevel.cam.Serena.SuChin.Tim;
+import com.ixmevel.cam.Serena.Pak.Editor;
+import com.ixmevel.cam.Serena.SuChin.ColorAdapter;
+import com.ixmevel.cam.Serena.SuChin.FrameAdapter;
+import com.ixmevel.cam.Serena.SuChin.StickerAdapter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -35,7 +35,7 @@ public class Sway extends FragmentActivity {
         setContentView(R.layout.sway);
         Resources resources = getResources();
         setTitle(resources.getStringArray(R.array.tools)[Adrienne.Cat - 1]);
-        Doctor.imageViewBlur = (ImageView) findViewById(R.id.imageViewBlur);
+        Editor.imageViewBlur = (ImageView) findViewById(R.id.imageViewBlur);
         ((ImageView) findViewById(R.id.imgPhoto)).setImageURI(getIntent().getData());
 
         // Frames and stickers are written "category/image" and "pack/image".
@@ -50,9 +50,9 @@ public class Sway extends FragmentActivity {
             stickers.add(new Cortese(parts[0], parts[1]));
         }
 
-        showList(R.id.framesRecyclerView, new Tabitha(frames, this));
-        showList(R.id.colorsRecyclerView, new Soren(new ArrayList<>(Arrays.asList(resources.getStringArray(R.array.colors))), this));
-        showList(R.id.stickersRecyclerView, new Tim(stickers, this));
+        showList(R.id.framesRecyclerView, new FrameAdapter(frames, this));
+        showList(R.id.colorsRecyclerView, new ColorAdapter(new ArrayList<>(Arrays.asList(resources.getStringArray(R.array.colors))), this));
+        showList(R.id.stickersRecyclerView, new StickerAdapter(stickers, this));
     }
 
     private void showList(int id, RecyclerView.Adapter adapter) {

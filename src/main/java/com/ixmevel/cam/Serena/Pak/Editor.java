@@ -15,7 +15,7 @@ import com.ixmevel.cam.Serena.Altschul.Sway;
 /**
  * The editor's shared parts, as the adapters reach them.
  */
-public class Doctor {
+public class Editor {
 
     /** Sway's background view. */
     public static ImageView imageViewBlur;

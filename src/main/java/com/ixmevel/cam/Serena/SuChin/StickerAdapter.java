@@ -16,7 +16,7 @@ import com.ixmevel.cam.Ales.Brown;
 import com.ixmevel.cam.Ales.Julie;
 import com.ixmevel.cam.Hardwick.Cortese;
 import com.ixmevel.cam.R;
-import com.ixmevel.cam.Serena.Pak.Doctor;
+import com.ixmevel.cam.Serena.Pak.Editor;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -24,12 +24,12 @@ import java.util.ArrayList;
 /**
  * Sticker thumbnails loaded only from local storage, so the download icon is always hidden.
  */
-public class Tim extends RecyclerView.Adapter < Tim.MyViewHolder > {
+public class StickerAdapter extends RecyclerView.Adapter < StickerAdapter.MyViewHolder > {
     public ArrayList<Cortese> dataSet;
     private Context mContext;
     Julie appPrefs;
 
-    public  Tim(ArrayList<Cortese> data , Context mContext){
+    public  StickerAdapter(ArrayList<Cortese> data , Context mContext){
         this.dataSet = data;
         this.mContext = mContext;
         appPrefs = new Julie(mContext);
@@ -47,15 +47,15 @@ public class Tim extends RecyclerView.Adapter < Tim.MyViewHolder > {
     }
 
     @Override
-    public Tim.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public StickerAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.pip_tab_image_card_row, parent , false);
-        Tim.MyViewHolder myViewHolder = new Tim.MyViewHolder(view);
+        StickerAdapter.MyViewHolder myViewHolder = new StickerAdapter.MyViewHolder(view);
         return myViewHolder;
     }
 
     @Override
-    public void onBindViewHolder(Tim.MyViewHolder holder, final int listPosition) {
+    public void onBindViewHolder(StickerAdapter.MyViewHolder holder, final int listPosition) {
         holder.imageViewIcon.setTag(listPosition + "");
         String StickerCName = dataSet.get(listPosition).getSticker();
         StickerCName =StickerCName.trim();
@@ -89,8 +89,8 @@ public class Tim extends RecyclerView.Adapter < Tim.MyViewHolder > {
                         Uri fileuri = Uri.fromFile(file);
                         Bitmap bitmap = MediaStore.Images.Media.getBitmap(mContext.getContentResolver(), fileuri);
                         // The full-size decoded bitmap is passed on, not the thumbnail.
-                        Doctor.AddSticker(bitmap);
-                        Doctor.displayAds();
+                        Editor.AddSticker(bitmap);
+                        Editor.displayAds();
 
                      }
                 }catch (Exception e  ){

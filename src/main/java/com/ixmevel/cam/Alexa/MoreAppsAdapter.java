@@ -17,12 +17,12 @@ import java.util.ArrayList;
 /**
  * Adapter of the maker's apps. A tap opens the app's store page.
  */
-public class Stewart extends RecyclerView.Adapter<Stewart.MyViewHolder> {
+public class MoreAppsAdapter extends RecyclerView.Adapter<MoreAppsAdapter.MyViewHolder> {
 
     public ArrayList<Sounds> dataSet;
     private Context mContext;
 
-    public Stewart(Context mContext, ArrayList<Sounds> data) {
+    public MoreAppsAdapter(Context mContext, ArrayList<Sounds> data) {
         this.dataSet = data;
         this.mContext = mContext;
     }
@@ -34,7 +34,7 @@ public class Stewart extends RecyclerView.Adapter<Stewart.MyViewHolder> {
             super(itemView);
             this.txtAppName = (TextView) itemView.findViewById(R.id.txtAppName);
 
-            // The row is read from the view tag set at bind time, as in Soren.
+            // The row is read from the view tag set at bind time, as in ColorAdapter.
             this.txtAppName.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -47,14 +47,14 @@ public class Stewart extends RecyclerView.Adapter<Stewart.MyViewHolder> {
     }
 
     @Override
-    public Stewart.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public MoreAppsAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.app_card_row, parent, false);
-        return new Stewart.MyViewHolder(view);
+        return new MoreAppsAdapter.MyViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(Stewart.MyViewHolder holder, final int listPosition) {
+    public void onBindViewHolder(MoreAppsAdapter.MyViewHolder holder, final int listPosition) {
         holder.txtAppName.setTag(listPosition + "");
         holder.txtAppName.setText(dataSet.get(listPosition).getName());
     }

@@ -25,7 +25,7 @@ import com.ixmevel.cam.Ales.Julie;
 import com.ixmevel.cam.Hardwick.Colin;
 import com.ixmevel.cam.R;
 import com.ixmevel.cam.Serena.Altschul.Sway;
-import com.ixmevel.cam.Serena.Pak.Doctor;
+import com.ixmevel.cam.Serena.Pak.Editor;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
@@ -35,7 +35,7 @@ import java.util.ArrayList;
  * Adapter of frame images. Items already on disk load from there; others are queued on tap and
  * downloaded one at a time.
  */
-public class Tabitha extends RecyclerView.Adapter<Tabitha.MyViewHolder> {
+public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.MyViewHolder> {
 
 
     public ArrayList<Colin> dataSet;
@@ -61,7 +61,7 @@ public class Tabitha extends RecyclerView.Adapter<Tabitha.MyViewHolder> {
     boolean currentDownloadingFlag = false;
 
 
-    public Tabitha(ArrayList<Colin> data, Context mContext) {
+    public FrameAdapter(ArrayList<Colin> data, Context mContext) {
         this.dataSet = data;
         this.mContext = mContext;
         appPrefs = new Julie(mContext);
@@ -92,11 +92,11 @@ public class Tabitha extends RecyclerView.Adapter<Tabitha.MyViewHolder> {
     }
 
     @Override
-    public Tabitha.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public FrameAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.pip_tab_image_card_row, parent, false);
-        Tabitha.MyViewHolder myViewHolder = new Tabitha.MyViewHolder(view);
+        FrameAdapter.MyViewHolder myViewHolder = new FrameAdapter.MyViewHolder(view);
         return myViewHolder;
 
     }
@@ -195,7 +195,7 @@ public class Tabitha extends RecyclerView.Adapter<Tabitha.MyViewHolder> {
     };
 
     @Override
-    public void onBindViewHolder(Tabitha.MyViewHolder holder, final int listPosition) {
+    public void onBindViewHolder(FrameAdapter.MyViewHolder holder, final int listPosition) {
 
         holder.imageViewIcon.setTag(listPosition + "");
         String pipname = dataSet.get(listPosition).getCategoryName();
@@ -244,8 +244,8 @@ public class Tabitha extends RecyclerView.Adapter<Tabitha.MyViewHolder> {
 
                         Brown.BlurBitmap = MediaStore.Images.Media.getBitmap(mContext.getContentResolver(), bmpUriFrame);
                         // Shown as a square with both sides equal to the display width.
-                        Doctor.imageViewBlur.setImageBitmap(Bitmap.createScaledBitmap(Brown.BlurBitmap, DisplayWidth, DisplayWidth, true));
-                        Doctor.displayAds();
+                        Editor.imageViewBlur.setImageBitmap(Bitmap.createScaledBitmap(Brown.BlurBitmap, DisplayWidth, DisplayWidth, true));
+                        Editor.displayAds();
                         // The kept copy is cut to 10% per side with integer division. For example,
                         // 1080x1920 becomes 108x192.
                         Brown.BlurBitmap = Bitmap.createScaledBitmap(Brown.BlurBitmap, (Brown.BlurBitmap.getWidth() * 10) / 100, (Brown.BlurBitmap.getHeight() * 10) / 100, false);

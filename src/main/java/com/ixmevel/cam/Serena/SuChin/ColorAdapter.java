@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.ixmevel.cam.R;
-import com.ixmevel.cam.Serena.Pak.Doctor;
+import com.ixmevel.cam.Serena.Pak.Editor;
 
 import java.util.ArrayList;
 
@@ -17,14 +17,14 @@ import java.util.ArrayList;
  * Adapter showing one colour swatch per entry. Each entry is a colour int written as a decimal
  * string; "-16777216" parses to 0xFF000000, opaque black.
  */
-public class Soren extends RecyclerView.Adapter<Soren.MyViewHolder>  {
+public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.MyViewHolder>  {
 
     public ArrayList<String> dataSet;
     private Context mContext;
 
 
 
-    public  Soren(ArrayList<String> data , Context mContext){
+    public  ColorAdapter(ArrayList<String> data , Context mContext){
         this.dataSet = data;
         this.mContext = mContext;
 
@@ -50,11 +50,11 @@ public class Soren extends RecyclerView.Adapter<Soren.MyViewHolder>  {
                         int possion = Integer.parseInt(v.getTag().toString());
                         // Drop any image and background resource first so only the picked colour
                         // shows behind the blur view.
-                        Doctor.imageViewBlur.setImageDrawable(null);
-                        Doctor.imageViewBlur.setImageBitmap(null);
-                        Doctor.imageViewBlur.setBackgroundResource(android.R.color.transparent);
-                        Doctor.imageViewBlur.setBackgroundColor(Integer.parseInt(dataSet.get(possion)));
-                        Doctor.displayAds();
+                        Editor.imageViewBlur.setImageDrawable(null);
+                        Editor.imageViewBlur.setImageBitmap(null);
+                        Editor.imageViewBlur.setBackgroundResource(android.R.color.transparent);
+                        Editor.imageViewBlur.setBackgroundColor(Integer.parseInt(dataSet.get(possion)));
+                        Editor.displayAds();
                         Log.e("Color Code :" , " "+ Integer.parseInt(dataSet.get(possion)));
 
                     }catch (Exception e ){
@@ -69,19 +69,19 @@ public class Soren extends RecyclerView.Adapter<Soren.MyViewHolder>  {
     }
 
     @Override
-    public Soren.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ColorAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.square_color_card_row, parent , false);
 
-        Soren.MyViewHolder myViewHolder = new Soren.MyViewHolder(view);
+        ColorAdapter.MyViewHolder myViewHolder = new ColorAdapter.MyViewHolder(view);
         return myViewHolder;
     }
 
 
 
     @Override
-    public void onBindViewHolder(Soren.MyViewHolder holder, final int listPosition) {
+    public void onBindViewHolder(ColorAdapter.MyViewHolder holder, final int listPosition) {
 
         ImageView imageView = holder.imageViewIcon;
         imageView.setTag(listPosition + "");
