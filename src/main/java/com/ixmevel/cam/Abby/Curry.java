@@ -10,7 +10,7 @@ import android.widget.ArrayAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
 
-import com.ixmevel.cam.Ales.Brown;
+import com.ixmevel.cam.Ales.Utils;
 
 import java.io.File;
 import java.io.FileFilter;
@@ -23,7 +23,7 @@ public class Curry extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        File[] files = new File(Environment.getExternalStorageDirectory() + Brown.SDCardPath).listFiles(new FileFilter() {
+        File[] files = new File(Environment.getExternalStorageDirectory() + Utils.SDCardPath).listFiles(new FileFilter() {
             @Override
             public boolean accept(File file) {
                 return file.isFile();

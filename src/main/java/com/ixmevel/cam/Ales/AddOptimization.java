@@ -5,6 +5,6 @@ import com.facebook.ads.AdSettings;
 public class AddOptimization {
 
     public static void loadADAudiounce() {
-        AdSettings.addTestDevice(Brown.TestDeviceID);
+        AdSettings.addTestDevice(Utils.TestDeviceID);
     }
 }

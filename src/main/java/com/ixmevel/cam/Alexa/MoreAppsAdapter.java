@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.ixmevel.cam.Hardwick.Sounds;
+import com.ixmevel.cam.Hardwick.AppDataBean;
 import com.ixmevel.cam.R;
 
 import java.util.ArrayList;
@@ -19,10 +19,10 @@ import java.util.ArrayList;
  */
 public class MoreAppsAdapter extends RecyclerView.Adapter<MoreAppsAdapter.MyViewHolder> {
 
-    public ArrayList<Sounds> dataSet;
+    public ArrayList<AppDataBean> dataSet;
     private Context mContext;
 
-    public MoreAppsAdapter(Context mContext, ArrayList<Sounds> data) {
+    public MoreAppsAdapter(Context mContext, ArrayList<AppDataBean> data) {
         this.dataSet = data;
         this.mContext = mContext;
     }

@@ -24,8 +24,8 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.ixmevel.cam.Abby.Adrienne;
 import com.ixmevel.cam.Abby.Curry;
 import com.ixmevel.cam.Ales.AddOptimization;
-import com.ixmevel.cam.Ales.Brown;
-import com.ixmevel.cam.Ales.Julie;
+import com.ixmevel.cam.Ales.Utils;
+import com.ixmevel.cam.Ales.AppPrefs;
 import com.ixmevel.cam.R;
 import com.ixmevel.cam.exit.SettingActivity;
 import com.ixmevel.cam.exit.services.Common;
@@ -39,7 +39,7 @@ public class MainFragment extends Fragment implements View.OnClickListener, Inte
     TextView txtPrivacy;
     LinearLayout ll_DSLR, ll_HandBlur, ll_SquareBlur, ll_PhotoEditor, ll_MoreApp, ll_MyGallery;
     public static Activity activity;
-    Julie objPref;
+    AppPrefs objPref;
     public com.google.android.gms.ads.InterstitialAd interstitial;
     Display display;
 
@@ -88,13 +88,13 @@ public class MainFragment extends Fragment implements View.OnClickListener, Inte
         ll_MyGallery.setOnClickListener(this);
 
 
-        objPref = new Julie(getActivity());
+        objPref = new AppPrefs(getActivity());
         final LinearLayout RL_BannerAd = (LinearLayout) view.findViewById(R.id.LL_Ads);
         AdView adView = new AdView(getActivity());
         adView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
-        adView.setAdUnitId(Brown.AM_BANNER_ON_HOME);
+        adView.setAdUnitId(Utils.AM_BANNER_ON_HOME);
 
-        AdRequest adRequest = new AdRequest.Builder().addTestDevice(Brown.TestDeviceID).build();
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice(Utils.TestDeviceID).build();
         adView.loadAd(adRequest);
         // The banner goes into the container only once an ad has loaded. Clearing the container
         // first keeps the banner its only child.
@@ -208,11 +208,11 @@ public class MainFragment extends Fragment implements View.OnClickListener, Inte
 
         if (view.getId() == R.id.ll_MoreApp) {
 
-            // When all four Common lists are empty, this falls back to Brown.moreApps. Otherwise
+            // When all four Common lists are empty, this falls back to Utils.moreApps. Otherwise
             // it opens SettingActivity with the "Exit Dialog" extra set to "OnClick".
             if (Common.allAppsArrayList.size() == 0 && Common.withBannersArrayList.size() == 0 && Common.commonAllAppsArrayList.size() == 0 && Common.withoutBannersArrayList.size() == 0) {
 
-                Brown.moreApps(getActivity());
+                Utils.moreApps(getActivity());
             } else {
                 getActivity().finish();
                 Intent intent = new Intent(getActivity(), SettingActivity.class);
@@ -246,14 +246,14 @@ public class MainFragment extends Fragment implements View.OnClickListener, Inte
         try {
             this.interstitial = new com.google.android.gms.ads.InterstitialAd(
                     getActivity());
-            this.interstitial.setAdUnitId(Brown.AM_INTERTITIAL);
+            this.interstitial.setAdUnitId(Utils.AM_INTERTITIAL);
         } catch (NullPointerException e) {
 
         } catch (Exception e) {
 
         }
 
-        AdRequest adRequest = new AdRequest.Builder().addTestDevice(Brown.TestDeviceID).build();
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice(Utils.TestDeviceID).build();
         this.interstitial.loadAd(adRequest);
         this.interstitial
                 .setAdListener(new com.google.android.gms.ads.AdListener() {
@@ -306,7 +306,7 @@ public class MainFragment extends Fragment implements View.OnClickListener, Inte
      * once, and onError switches to AdMob.
      */
     private void loadInterstitialAd() {
-        interstitialAd = new com.facebook.ads.InterstitialAd(getActivity(), Brown.BG_Intertitial_KEY);
+        interstitialAd = new com.facebook.ads.InterstitialAd(getActivity(), Utils.BG_Intertitial_KEY);
         interstitialAd.setAdListener(this);
         interstitialAd.loadAd();
     }

@@ -21,10 +21,10 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.ixmevel.cam.Abby.Adrienne;
-import com.ixmevel.cam.Ales.Brown;
-import com.ixmevel.cam.Alexa.Chung;
+import com.ixmevel.cam.Ales.Utils;
+import com.ixmevel.cam.Alexa.DatabaseAdapter;
 import com.ixmevel.cam.Alexa.MoreAppsAdapter;
-import com.ixmevel.cam.Hardwick.Sounds;
+import com.ixmevel.cam.Hardwick.AppDataBean;
 import com.ixmevel.cam.R;
 
 import java.util.ArrayList;
@@ -34,14 +34,14 @@ public class MoreAppsFragment extends Fragment implements View.OnClickListener, 
 
 
     View view;
-    ArrayList<Sounds> appDataBeansArrayList;
+    ArrayList<AppDataBean> appDataBeansArrayList;
     RecyclerView AppAddRecyclerView;
     ImageView imgButtonAdd;
     RelativeLayout RL_BannerAd;
     Button btnYes, btnNo;
     LinearLayout closeDialog;
     LinearLayout LL_Done;
-    Chung databaseAdapter;
+    DatabaseAdapter databaseAdapter;
     /**
      * This one counter guards both fallbacks. Whichever fallback fires first uses the single
      * retry, so at most two ad requests are made and the two networks cannot call each other in a
@@ -92,7 +92,7 @@ public class MoreAppsFragment extends Fragment implements View.OnClickListener, 
         // field.
         TextView view = (TextView) rootView.findViewById(R.id.txtHeaderName);
         appDataBeansArrayList = new ArrayList<>();
-        databaseAdapter = new Chung(
+        databaseAdapter = new DatabaseAdapter(
                 getActivity());
         appDataBeansArrayList.addAll(databaseAdapter.getTodayAppData());
         appDataBeansArrayList.addAll(databaseAdapter.getAppdata());
@@ -110,7 +110,7 @@ public class MoreAppsFragment extends Fragment implements View.OnClickListener, 
         linearLayoutManager = new GridLayoutManager(getActivity(), 3);
         AppAddRecyclerView.setLayoutManager(linearLayoutManager);
         appDataBeansArrayList = new ArrayList<>();
-        databaseAdapter = new Chung(
+        databaseAdapter = new DatabaseAdapter(
                 getActivity());
         // Today's entries come first, then the rest, and the whole list is reversed. For today
         // [A,B] and others [C,D], the grid shows D, C, B, A.
@@ -126,14 +126,14 @@ public class MoreAppsFragment extends Fragment implements View.OnClickListener, 
     public void displayAdMobInAd() {
         try {
             interstitial = new com.google.android.gms.ads.InterstitialAd(getActivity());
-            interstitial.setAdUnitId(Brown.AM_INTERTITIAL);
+            interstitial.setAdUnitId(Utils.AM_INTERTITIAL);
         } catch (NullPointerException e) {
             return;
         } catch (Exception e) {
             return;
         }
 
-        AdRequest adRequest = new AdRequest.Builder().addTestDevice(Brown.TestDeviceID).build();
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice(Utils.TestDeviceID).build();
         interstitial.loadAd(adRequest);
         interstitial
                 .setAdListener(new com.google.android.gms.ads.AdListener() {
@@ -183,7 +183,7 @@ public class MoreAppsFragment extends Fragment implements View.OnClickListener, 
     }
 
     private void loadInterstitialAd() {
-        interstitialAd = new com.facebook.ads.InterstitialAd(getActivity(), Brown.BG_Intertitial_KEY);
+        interstitialAd = new com.facebook.ads.InterstitialAd(getActivity(), Utils.BG_Intertitial_KEY);
         interstitialAd.setAdListener(this);
         interstitialAd.loadAd();
     }

@@ -14,8 +14,8 @@ import android.widget.RelativeLayout;
 
 import com.ixmevel.cam.Abby.Adrienne;
 import com.ixmevel.cam.Abby.Curry;
-import com.ixmevel.cam.Ales.Brown;
-import com.ixmevel.cam.Hardwick.Sounds;
+import com.ixmevel.cam.Ales.Utils;
+import com.ixmevel.cam.Hardwick.AppDataBean;
 import com.ixmevel.cam.R;
 import com.ixmevel.cam.exit.SettingActivity;
 import com.ixmevel.cam.exit.services.Common;
@@ -84,7 +84,7 @@ public class HomeTest {
 
     @Test
     public void myGalleryShowsTheImagesDirectlyInTheAppFolder() throws Exception {
-        File folder = new File(Environment.getExternalStorageDirectory() + Brown.SDCardPath);
+        File folder = new File(Environment.getExternalStorageDirectory() + Utils.SDCardPath);
         new File(folder, "Hearts").mkdirs();
         for (String image : new String[]{"one.png", "two.png", "Hearts/heart_1.png"}) {
             Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)
@@ -104,7 +104,7 @@ public class HomeTest {
         Intent store = tap(R.id.ll_MoreApp);
         assertEquals("market://search?q=pub:Ixmevel", store.getDataString());
 
-        Common.withoutBannersArrayList.add(new Sounds("Other", "com.example.other"));
+        Common.withoutBannersArrayList.add(new AppDataBean("Other", "com.example.other"));
         Intent moreApps = tap(R.id.ll_MoreApp);
         assertEquals(SettingActivity.class.getName(), moreApps.getComponent().getClassName());
         assertEquals("OnClick", moreApps.getStringExtra("Exit Dialog"));

@@ -14,7 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ixmevel.cam.Abby.Adrienne;
-import com.ixmevel.cam.Alexa.Chung;
+import com.ixmevel.cam.Alexa.DatabaseAdapter;
 import com.ixmevel.cam.R;
 import com.ixmevel.cam.exit.SettingActivity;
 
@@ -48,12 +48,12 @@ public class MoreAppsTest {
         if (day != null) {
             row.put("day", day);
         }
-        db.insert(Chung.TABLE_APPS, null, row);
+        db.insert(DatabaseAdapter.TABLE_APPS, null, row);
     }
 
     @Test
     public void gridShowsTodaysAppsThenTheOthersReversedAndATapOpensTheStore() {
-        SQLiteDatabase db = new Chung(RuntimeEnvironment.getApplication()).getWritableDatabase();
+        SQLiteDatabase db = new DatabaseAdapter(RuntimeEnvironment.getApplication()).getWritableDatabase();
         store(db, "C", "2020-01-01");
         store(db, "A", null);
         store(db, "B", null);

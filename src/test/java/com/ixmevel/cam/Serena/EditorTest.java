@@ -21,7 +21,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.ixmevel.cam.Abby.Adrienne;
-import com.ixmevel.cam.Ales.Brown;
+import com.ixmevel.cam.Ales.Utils;
 import com.ixmevel.cam.R;
 import com.ixmevel.cam.Serena.Altschul.Sway;
 import com.ixmevel.cam.Serena.Pak.Editor;
@@ -69,7 +69,7 @@ public class EditorTest {
 
     /** Writes a PNG of the given size under the app's folder. */
     private static Uri image(String path, int width, int height) throws Exception {
-        File file = new File(Environment.getExternalStorageDirectory() + Brown.SDCardPath + path);
+        File file = new File(Environment.getExternalStorageDirectory() + Utils.SDCardPath + path);
         file.getParentFile().mkdirs();
         Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
                 .compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(file));
@@ -118,8 +118,8 @@ public class EditorTest {
         assertEquals(width, background.getWidth());
         assertEquals(width, background.getHeight());
         // Robolectric's MediaStore decodes any image as 100 px square; the kept copy is 10% of it.
-        assertEquals(10, Brown.BlurBitmap.getWidth());
-        assertEquals(10, Brown.BlurBitmap.getHeight());
+        assertEquals(10, Utils.BlurBitmap.getWidth());
+        assertEquals(10, Utils.BlurBitmap.getHeight());
         // The first tap after a blur tile asks for an interstitial and starts the count again.
         assertEquals(0, Adrienne.counter);
     }

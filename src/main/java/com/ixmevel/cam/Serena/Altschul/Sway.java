@@ -9,8 +9,8 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 
 import com.ixmevel.cam.Abby.Adrienne;
-import com.ixmevel.cam.Hardwick.Colin;
-import com.ixmevel.cam.Hardwick.Cortese;
+import com.ixmevel.cam.Hardwick.FrameBean;
+import com.ixmevel.cam.Hardwick.StickerBean;
 import com.ixmevel.cam.R;
 import com.ixmevel.cam.Serena.Pak.Editor;
 import com.ixmevel.cam.Serena.SuChin.ColorAdapter;
@@ -39,15 +39,15 @@ public class Sway extends FragmentActivity {
         ((ImageView) findViewById(R.id.imgPhoto)).setImageURI(getIntent().getData());
 
         // Frames and stickers are written "category/image" and "pack/image".
-        ArrayList<Colin> frames = new ArrayList<>();
+        ArrayList<FrameBean> frames = new ArrayList<>();
         for (String frame : resources.getStringArray(R.array.frames)) {
             String[] parts = frame.split("/");
-            frames.add(new Colin(parts[0], parts[1]));
+            frames.add(new FrameBean(parts[0], parts[1]));
         }
-        ArrayList<Cortese> stickers = new ArrayList<>();
+        ArrayList<StickerBean> stickers = new ArrayList<>();
         for (String sticker : resources.getStringArray(R.array.stickers)) {
             String[] parts = sticker.split("/");
-            stickers.add(new Cortese(parts[0], parts[1]));
+            stickers.add(new StickerBean(parts[0], parts[1]));
         }
 
         showList(R.id.framesRecyclerView, new FrameAdapter(frames, this));

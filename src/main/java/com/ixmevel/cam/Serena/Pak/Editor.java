@@ -8,7 +8,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.ixmevel.cam.Abby.Adrienne;
-import com.ixmevel.cam.Ales.Brown;
+import com.ixmevel.cam.Ales.Utils;
 import com.ixmevel.cam.R;
 import com.ixmevel.cam.Serena.Altschul.Sway;
 
@@ -34,14 +34,14 @@ public class Editor {
         if (Adrienne.counter >= 5) {
             Adrienne.counter = 0;
             final InterstitialAd interstitial = new InterstitialAd(Sway.activity);
-            interstitial.setAdUnitId(Brown.AM_INTERTITIAL);
+            interstitial.setAdUnitId(Utils.AM_INTERTITIAL);
             interstitial.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
                     interstitial.show();
                 }
             });
-            interstitial.loadAd(new AdRequest.Builder().addTestDevice(Brown.TestDeviceID).build());
+            interstitial.loadAd(new AdRequest.Builder().addTestDevice(Utils.TestDeviceID).build());
         }
     }
 }

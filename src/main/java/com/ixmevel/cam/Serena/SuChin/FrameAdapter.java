@@ -20,9 +20,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.ixmevel.cam.Abby.Adrienne;
-import com.ixmevel.cam.Ales.Brown;
-import com.ixmevel.cam.Ales.Julie;
-import com.ixmevel.cam.Hardwick.Colin;
+import com.ixmevel.cam.Ales.Utils;
+import com.ixmevel.cam.Ales.AppPrefs;
+import com.ixmevel.cam.Hardwick.FrameBean;
 import com.ixmevel.cam.R;
 import com.ixmevel.cam.Serena.Altschul.Sway;
 import com.ixmevel.cam.Serena.Pak.Editor;
@@ -38,13 +38,13 @@ import java.util.ArrayList;
 public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.MyViewHolder> {
 
 
-    public ArrayList<Colin> dataSet;
+    public ArrayList<FrameBean> dataSet;
     private Context mContext;
     String pipname;
     DownloadManager downloadManager;
     DownloadManager.Request request;
     long downloadvalue;
-    Julie appPrefs;
+    AppPrefs appPrefs;
      /**
       * Queue of list positions waiting to download. The head is the one in progress. Positions
       * index dataSet, so its order must hold while items are queued.
@@ -61,10 +61,10 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.MyViewHolder
     boolean currentDownloadingFlag = false;
 
 
-    public FrameAdapter(ArrayList<Colin> data, Context mContext) {
+    public FrameAdapter(ArrayList<FrameBean> data, Context mContext) {
         this.dataSet = data;
         this.mContext = mContext;
-        appPrefs = new Julie(mContext);
+        appPrefs = new AppPrefs(mContext);
         stack = new ArrayList<>();
         // The context must be an Activity or this cast throws.
         activity = (Activity) this.mContext;
@@ -106,7 +106,7 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.MyViewHolder
         pipname = this.dataSet.get(position).getCategoryName();
         pipname = pipname.trim();
         // The folder is created before enqueueing so DownloadManager has a target directory.
-        File direct = new File(Environment.getExternalStorageDirectory() + Brown.SDCardPath + pipname + "/");
+        File direct = new File(Environment.getExternalStorageDirectory() + Utils.SDCardPath + pipname + "/");
 
         if (!direct.exists()) {
             direct.mkdirs();
@@ -119,7 +119,7 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.MyViewHolder
         request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE)
                 .setAllowedOverRoaming(false).setTitle(pipname)
                 .setDescription("Something useful. No, really.")
-                .setDestinationInExternalPublicDir(Brown.SDCardPath + pipname + "/", this.dataSet.get(position).getImageName());
+                .setDestinationInExternalPublicDir(Utils.SDCardPath + pipname + "/", this.dataSet.get(position).getImageName());
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
 
         // Only the latest id is kept. The receiver checks just this one.
@@ -202,11 +202,11 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.MyViewHolder
         pipname = pipname.trim();
         // Reset on every bind because holders are recycled.
         holder.download_icon.setVisibility(View.VISIBLE);
-        if (Brown.isFileFound(pipname, dataSet.get(listPosition).getImageName())) {
+        if (Utils.isFileFound(pipname, dataSet.get(listPosition).getImageName())) {
 
             holder.download_icon.setVisibility(View.GONE);
             String targetPath = Environment.getExternalStorageDirectory().toString();
-            File file = new File(targetPath + Brown.SDCardPath + pipname + "/" + dataSet.get(listPosition).getImageName());
+            File file = new File(targetPath + Utils.SDCardPath + pipname + "/" + dataSet.get(listPosition).getImageName());
             Uri bmpUriFrame = Uri.fromFile(file);
             holder.imageViewIcon.setImageURI(bmpUriFrame);
 
@@ -236,19 +236,19 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.MyViewHolder
                     String pipname = dataSet.get(pos).getCategoryName();
                     pipname = pipname.trim();
 
-                    if (Brown.isFileFound(pipname, dataSet.get(pos).getImageName())) {
+                    if (Utils.isFileFound(pipname, dataSet.get(pos).getImageName())) {
 
                         String targetPath = Environment.getExternalStorageDirectory().toString();
-                        File file = new File(targetPath + Brown.SDCardPath + pipname + "/" + dataSet.get(pos).getImageName());
+                        File file = new File(targetPath + Utils.SDCardPath + pipname + "/" + dataSet.get(pos).getImageName());
                         Uri bmpUriFrame = Uri.fromFile(file);
 
-                        Brown.BlurBitmap = MediaStore.Images.Media.getBitmap(mContext.getContentResolver(), bmpUriFrame);
+                        Utils.BlurBitmap = MediaStore.Images.Media.getBitmap(mContext.getContentResolver(), bmpUriFrame);
                         // Shown as a square with both sides equal to the display width.
-                        Editor.imageViewBlur.setImageBitmap(Bitmap.createScaledBitmap(Brown.BlurBitmap, DisplayWidth, DisplayWidth, true));
+                        Editor.imageViewBlur.setImageBitmap(Bitmap.createScaledBitmap(Utils.BlurBitmap, DisplayWidth, DisplayWidth, true));
                         Editor.displayAds();
                         // The kept copy is cut to 10% per side with integer division. For example,
                         // 1080x1920 becomes 108x192.
-                        Brown.BlurBitmap = Bitmap.createScaledBitmap(Brown.BlurBitmap, (Brown.BlurBitmap.getWidth() * 10) / 100, (Brown.BlurBitmap.getHeight() * 10) / 100, false);
+                        Utils.BlurBitmap = Bitmap.createScaledBitmap(Utils.BlurBitmap, (Utils.BlurBitmap.getWidth() * 10) / 100, (Utils.BlurBitmap.getHeight() * 10) / 100, false);
 
                     } else {
 

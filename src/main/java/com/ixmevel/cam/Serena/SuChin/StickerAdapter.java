@@ -12,9 +12,9 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.ixmevel.cam.Ales.Brown;
-import com.ixmevel.cam.Ales.Julie;
-import com.ixmevel.cam.Hardwick.Cortese;
+import com.ixmevel.cam.Ales.Utils;
+import com.ixmevel.cam.Ales.AppPrefs;
+import com.ixmevel.cam.Hardwick.StickerBean;
 import com.ixmevel.cam.R;
 import com.ixmevel.cam.Serena.Pak.Editor;
 
@@ -25,14 +25,14 @@ import java.util.ArrayList;
  * Sticker thumbnails loaded only from local storage, so the download icon is always hidden.
  */
 public class StickerAdapter extends RecyclerView.Adapter < StickerAdapter.MyViewHolder > {
-    public ArrayList<Cortese> dataSet;
+    public ArrayList<StickerBean> dataSet;
     private Context mContext;
-    Julie appPrefs;
+    AppPrefs appPrefs;
 
-    public  StickerAdapter(ArrayList<Cortese> data , Context mContext){
+    public  StickerAdapter(ArrayList<StickerBean> data , Context mContext){
         this.dataSet = data;
         this.mContext = mContext;
-        appPrefs = new Julie(mContext);
+        appPrefs = new AppPrefs(mContext);
     }
 
     public  class MyViewHolder extends RecyclerView.ViewHolder {
@@ -66,7 +66,7 @@ public class StickerAdapter extends RecyclerView.Adapter < StickerAdapter.MyView
 
 
         String targetPath = Environment.getExternalStorageDirectory().toString();
-        File file = new File(targetPath + Brown.SDCardPath + "Stickers/" + StickerCName + "/"+ dataSet.get(listPosition).getImages());
+        File file = new File(targetPath + Utils.SDCardPath + "Stickers/" + StickerCName + "/"+ dataSet.get(listPosition).getImages());
         Uri bmpUriFrame = Uri.fromFile(file);
         holder.imageViewIcon.setImageURI(bmpUriFrame);
 
@@ -81,11 +81,11 @@ public class StickerAdapter extends RecyclerView.Adapter < StickerAdapter.MyView
                     StickerCName = StickerCName.replaceAll(" ", "%20");
 
                    // The tap does nothing unless the sticker file exists.
-                   if (Brown.isStickersFileFound(StickerCName, Filename))
+                   if (Utils.isStickersFileFound(StickerCName, Filename))
                     {
 
                         String targetPath = Environment.getExternalStorageDirectory().toString();
-                        File file = new File(targetPath + Brown.SDCardPath + "Stickers/" + StickerCName + "/"+ dataSet.get(listPosition).getImages());
+                        File file = new File(targetPath + Utils.SDCardPath + "Stickers/" + StickerCName + "/"+ dataSet.get(listPosition).getImages());
                         Uri fileuri = Uri.fromFile(file);
                         Bitmap bitmap = MediaStore.Images.Media.getBitmap(mContext.getContentResolver(), fileuri);
                         // The full-size decoded bitmap is passed on, not the thumbnail.

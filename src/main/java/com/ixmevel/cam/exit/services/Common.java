@@ -1,6 +1,6 @@
 package com.ixmevel.cam.exit.services;
 
-import com.ixmevel.cam.Hardwick.Sounds;
+import com.ixmevel.cam.Hardwick.AppDataBean;
 
 import java.util.ArrayList;
 
@@ -10,8 +10,8 @@ import java.util.ArrayList;
  */
 public class Common {
 
-    public static ArrayList<Sounds> allAppsArrayList = new ArrayList<>();
-    public static ArrayList<Sounds> withBannersArrayList = new ArrayList<>();
-    public static ArrayList<Sounds> commonAllAppsArrayList = new ArrayList<>();
-    public static ArrayList<Sounds> withoutBannersArrayList = new ArrayList<>();
+    public static ArrayList<AppDataBean> allAppsArrayList = new ArrayList<>();
+    public static ArrayList<AppDataBean> withBannersArrayList = new ArrayList<>();
+    public static ArrayList<AppDataBean> commonAllAppsArrayList = new ArrayList<>();
+    public static ArrayList<AppDataBean> withoutBannersArrayList = new ArrayList<>();
 }

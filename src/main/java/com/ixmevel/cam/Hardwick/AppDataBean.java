@@ -3,12 +3,12 @@ package com.ixmevel.cam.Hardwick;
 /**
  * One of the maker's apps: its name and its package name.
  */
-public class Sounds {
+public class AppDataBean {
 
     private final String name;
     private final String packageName;
 
-    public Sounds(String name, String packageName) {
+    public AppDataBean(String name, String packageName) {
         this.name = name;
         this.packageName = packageName;
     }

@@ -8,12 +8,12 @@ import com.ixmevel.cam.R;
 /**
  * The app's preferences.
  */
-public class Julie {
+public class AppPrefs {
 
     private final Context context;
     private final SharedPreferences preferences;
 
-    public Julie(Context context) {
+    public AppPrefs(Context context) {
         this.context = context;
         preferences = context.getSharedPreferences("Julie", Context.MODE_PRIVATE);
     }

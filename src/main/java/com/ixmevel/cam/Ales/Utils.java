@@ -10,7 +10,7 @@ import com.ixmevel.cam.R;
 
 import java.io.File;
 
-public class Brown {
+public class Utils {
 
     // Placeholders: the real ad units and test device are the maker's, and no ad network is reached here.
     public static final String AM_BANNER_ON_HOME = "admob-banner-home";

@@ -3,12 +3,12 @@ package com.ixmevel.cam.Hardwick;
 /**
  * A frame: its category and its image name.
  */
-public class Colin {
+public class FrameBean {
 
     private final String categoryName;
     private final String imageName;
 
-    public Colin(String categoryName, String imageName) {
+    public FrameBean(String categoryName, String imageName) {
         this.categoryName = categoryName;
         this.imageName = imageName;
     }

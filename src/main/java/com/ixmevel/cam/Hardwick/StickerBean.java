@@ -3,12 +3,12 @@ package com.ixmevel.cam.Hardwick;
 /**
  * A sticker: its pack and its image name.
  */
-public class Cortese {
+public class StickerBean {
 
     private final String sticker;
     private final String images;
 
-    public Cortese(String sticker, String images) {
+    public StickerBean(String sticker, String images) {
         this.sticker = sticker;
         this.images = images;
     }
