@@ -89,7 +89,7 @@ public class MainFragment extends Fragment implements View.OnClickListener, Inte
 
 
         objPref = new AppPrefs(getActivity());
-        final LinearLayout RL_BannerAd = (LinearLayout) view.findViewById(R.id.LL_Ads);
+        final LinearLayout LL_BannerAd = (LinearLayout) view.findViewById(R.id.LL_Ads);
         AdView adView = new AdView(getActivity());
         adView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
         adView.setAdUnitId(Utils.AM_BANNER_ON_HOME);
@@ -104,8 +104,8 @@ public class MainFragment extends Fragment implements View.OnClickListener, Inte
                 super.onAdLoaded();
                 try {
 
-                    RL_BannerAd.removeAllViews();
-                    RL_BannerAd.addView(adView);
+                    LL_BannerAd.removeAllViews();
+                    LL_BannerAd.addView(adView);
 
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -50,7 +50,7 @@ public class MoreAppsFragment extends Fragment implements View.OnClickListener, 
     int AddLoadedCounter = 0;
     private com.facebook.ads.InterstitialAd interstitialAd;
     public com.google.android.gms.ads.InterstitialAd interstitial;
-    GridLayoutManager linearLayoutManager;
+    GridLayoutManager gridLayoutManager;
 
     public MoreAppsFragment() {
 
@@ -107,8 +107,8 @@ public class MoreAppsFragment extends Fragment implements View.OnClickListener, 
 
     private void AppData() {
         // The grid has three columns.
-        linearLayoutManager = new GridLayoutManager(getActivity(), 3);
-        AppAddRecyclerView.setLayoutManager(linearLayoutManager);
+        gridLayoutManager = new GridLayoutManager(getActivity(), 3);
+        AppAddRecyclerView.setLayoutManager(gridLayoutManager);
         appDataBeansArrayList = new ArrayList<>();
         databaseAdapter = new DatabaseAdapter(
                 getActivity());

@@ -47,15 +47,15 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.MyViewHolder
                 public void onClick(View v) {
 
                     try {
-                        int possion = Integer.parseInt(v.getTag().toString());
+                        int position = Integer.parseInt(v.getTag().toString());
                         // Drop any image and background resource first so only the picked colour
                         // shows behind the blur view.
                         Editor.imageViewBlur.setImageDrawable(null);
                         Editor.imageViewBlur.setImageBitmap(null);
                         Editor.imageViewBlur.setBackgroundResource(android.R.color.transparent);
-                        Editor.imageViewBlur.setBackgroundColor(Integer.parseInt(dataSet.get(possion)));
+                        Editor.imageViewBlur.setBackgroundColor(Integer.parseInt(dataSet.get(position)));
                         Editor.displayAds();
-                        Log.e("Color Code :" , " "+ Integer.parseInt(dataSet.get(possion)));
+                        Log.e("Color Code :" , " "+ Integer.parseInt(dataSet.get(position)));
 
                     }catch (Exception e ){
                         e.printStackTrace();

@@ -49,7 +49,7 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.MyViewHolder
       * Queue of list positions waiting to download. The head is the one in progress. Positions
       * index dataSet, so its order must hold while items are queued.
       */
-     ArrayList<Integer> stack;
+     ArrayList<Integer> downloadQueue;
     /**
      * Static, so each new adapter overwrites the sizes for all instances.
      */
@@ -65,7 +65,7 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.MyViewHolder
         this.dataSet = data;
         this.mContext = mContext;
         appPrefs = new AppPrefs(mContext);
-        stack = new ArrayList<>();
+        downloadQueue = new ArrayList<>();
         // The context must be an Activity or this cast throws.
         activity = (Activity) this.mContext;
         Display display = activity.getWindowManager().getDefaultDisplay();
@@ -154,11 +154,11 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.MyViewHolder
                     // finished item leaves the queue; start the next queued one, if any
                     try {
                         arg0.unregisterReceiver(this);
-                        // The head is always the item that just finished, because Download runs
-                        // only for stack.get(0) or for the first position added to an empty queue.
-                        stack.remove(0);
-                        if (stack.size() != 0) {
-                            Download(stack.get(0));
+                        // The head is always the item that just finished, because Download runs only for
+                        // downloadQueue.get(0) or for the first position added to an empty queue.
+                        downloadQueue.remove(0);
+                        if (downloadQueue.size() != 0) {
+                            Download(downloadQueue.get(0));
                         } else {
                             // The queue is empty, so the next tap may start a fresh download.
                             currentDownloadingFlag = false;
@@ -179,9 +179,9 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.MyViewHolder
 
                     // The failed item leaves the queue as well, so the next queued one still starts.
                     arg0.unregisterReceiver(this);
-                    stack.remove(0);
-                    if (stack.size() != 0) {
-                        Download(stack.get(0));
+                    downloadQueue.remove(0);
+                    if (downloadQueue.size() != 0) {
+                        Download(downloadQueue.get(0));
                     } else {
                         currentDownloadingFlag = false;
                     }
@@ -217,7 +217,7 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.MyViewHolder
         }
 
         // Queued positions keep their progress overlay across rebinds.
-        if (stack.contains(listPosition)) {
+        if (downloadQueue.contains(listPosition)) {
 
             holder.LL_Progress.setVisibility(View.VISIBLE);
 
@@ -253,9 +253,9 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.MyViewHolder
                     } else {
 
                         // Repeated taps on a queued item add no duplicate entry.
-                        if(!stack.contains(pos))
+                        if(!downloadQueue.contains(pos))
                         {
-                            stack.add(pos);
+                            downloadQueue.add(pos);
                         }
                         if (!currentDownloadingFlag) {
                             currentDownloadingFlag = true;
