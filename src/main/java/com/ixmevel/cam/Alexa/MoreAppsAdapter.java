@@ -32,7 +32,7 @@ public class MoreAppsAdapter extends RecyclerView.Adapter<MoreAppsAdapter.MyView
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            this.txtAppName = (TextView) itemView.findViewById(R.id.txtAppName);
+            this.txtAppName = itemView.findViewById(R.id.txtAppName);
 
             // The row is read from the view tag set at bind time, as in ColorAdapter.
             this.txtAppName.setOnClickListener(new View.OnClickListener() {

@@ -71,13 +71,13 @@ public class MainFragment extends Fragment implements View.OnClickListener, Inte
 
     private void FindControls(View view) {
 
-        ll_MyGallery = (LinearLayout) view.findViewById(R.id.ll_MyGallery);
-        ll_DSLR = (LinearLayout) view.findViewById(R.id.ll_DSLR);
-        ll_HandBlur = (LinearLayout) view.findViewById(R.id.ll_HandBlur);
-        ll_SquareBlur = (LinearLayout) view.findViewById(R.id.ll_SquareBlur);
-        ll_PhotoEditor = (LinearLayout) view.findViewById(R.id.ll_PhotoEditor);
-        ll_MoreApp = (LinearLayout) view.findViewById(R.id.ll_MoreApp);
-        txtPrivacy = (TextView) view.findViewById(R.id.txtPrivacy);
+        ll_MyGallery = view.findViewById(R.id.ll_MyGallery);
+        ll_DSLR = view.findViewById(R.id.ll_DSLR);
+        ll_HandBlur = view.findViewById(R.id.ll_HandBlur);
+        ll_SquareBlur = view.findViewById(R.id.ll_SquareBlur);
+        ll_PhotoEditor = view.findViewById(R.id.ll_PhotoEditor);
+        ll_MoreApp = view.findViewById(R.id.ll_MoreApp);
+        txtPrivacy = view.findViewById(R.id.txtPrivacy);
 
         ll_MoreApp.setOnClickListener(this);
         ll_DSLR.setOnClickListener(this);
@@ -89,7 +89,7 @@ public class MainFragment extends Fragment implements View.OnClickListener, Inte
 
 
         objPref = new AppPrefs(getActivity());
-        final LinearLayout LL_BannerAd = (LinearLayout) view.findViewById(R.id.LL_Ads);
+        final LinearLayout LL_BannerAd = view.findViewById(R.id.LL_Ads);
         AdView adView = new AdView(getActivity());
         adView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
         adView.setAdUnitId(Utils.AM_BANNER_ON_HOME);
@@ -122,7 +122,6 @@ public class MainFragment extends Fragment implements View.OnClickListener, Inte
 
         // Only the width is used. Top margins scale with width as well, so the layout stays in the
         // same proportions on any screen.
-        display.getHeight();
         int Width = display.getWidth();
 
 
@@ -187,16 +186,13 @@ public class MainFragment extends Fragment implements View.OnClickListener, Inte
         }
 
         if (view.getId() == R.id.ll_PhotoEditor) {
-            Intent i3 = new Intent(
-                    "android.intent.action.VIEW",
-                    Uri.parse("market://details?id=com.youcam.photoeditor"));
-            startActivity(i3);
+            startActivity(new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("market://details?id=com.youcam.photoeditor")));
         }
 
         if (view.getId() == R.id.ll_MyGallery) {
 
-            Intent localIntent = new Intent(getActivity(), Curry.class);
-            startActivity(localIntent);
+            startActivity(new Intent(getActivity(), Curry.class));
             // This finishes the activity held in Adrienne.activity, after the new screen has been
             // started.
             Adrienne.activity.finish();
@@ -297,7 +293,7 @@ public class MainFragment extends Fragment implements View.OnClickListener, Inte
             if (this.interstitial.isLoaded()) {
                 this.interstitial.show();
             }
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
     }
 

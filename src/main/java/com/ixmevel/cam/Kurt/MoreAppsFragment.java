@@ -12,7 +12,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -64,11 +63,11 @@ public class MoreAppsFragment extends Fragment implements View.OnClickListener, 
         view = rootView;
 
         getActivity().setTitle("More Apps");
-        RL_BannerAd = (RelativeLayout) rootView
+        RL_BannerAd = rootView
                 .findViewById(R.id.adViewContainer);
-        closeDialog = (LinearLayout) rootView.findViewById(R.id.closeDialog);
-        btnYes = (Button) rootView.findViewById(R.id.btnYes);
-        btnNo = (Button) rootView.findViewById(R.id.btnNo);
+        closeDialog = rootView.findViewById(R.id.closeDialog);
+        btnYes = rootView.findViewById(R.id.btnYes);
+        btnNo = rootView.findViewById(R.id.btnNo);
 
         btnYes.setOnClickListener(this);
         btnNo.setOnClickListener(this);
@@ -83,21 +82,18 @@ public class MoreAppsFragment extends Fragment implements View.OnClickListener, 
             closeDialog.setVisibility(View.GONE);
         }
 
-        LL_Done = (LinearLayout) rootView.findViewById(R.id.LL_Done);
+        LL_Done = rootView.findViewById(R.id.LL_Done);
         LL_Done.setVisibility(View.GONE);
 
-        imgButtonAdd = (ImageView) rootView.findViewById(R.id.imgButtonAdd);
+        imgButtonAdd = rootView.findViewById(R.id.imgButtonAdd);
         imgButtonAdd.setOnClickListener(this);
-        // This local variable shadows the field view. The lookup below uses this.view to reach the
-        // field.
-        TextView view = (TextView) rootView.findViewById(R.id.txtHeaderName);
         appDataBeansArrayList = new ArrayList<>();
         databaseAdapter = new DatabaseAdapter(
                 getActivity());
         appDataBeansArrayList.addAll(databaseAdapter.getTodayAppData());
         appDataBeansArrayList.addAll(databaseAdapter.getAppdata());
         Collections.reverse(appDataBeansArrayList);
-        AppAddRecyclerView = (RecyclerView) this.view
+        AppAddRecyclerView = this.view
                 .findViewById(R.id.AppAddRecyclerView);
         AppData();
         displayAdMobInAd();
@@ -178,7 +174,7 @@ public class MoreAppsFragment extends Fragment implements View.OnClickListener, 
             if (interstitial.isLoaded()) {
                 interstitial.show();
             }
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
     }
 

@@ -35,7 +35,7 @@ public class Sway extends FragmentActivity {
         setContentView(R.layout.sway);
         Resources resources = getResources();
         setTitle(resources.getStringArray(R.array.tools)[Adrienne.Cat - 1]);
-        Editor.imageViewBlur = (ImageView) findViewById(R.id.imageViewBlur);
+        Editor.imageViewBlur = findViewById(R.id.imageViewBlur);
         ((ImageView) findViewById(R.id.imgPhoto)).setImageURI(getIntent().getData());
 
         // Frames and stickers are written "category/image" and "pack/image".
@@ -56,7 +56,7 @@ public class Sway extends FragmentActivity {
     }
 
     private void showList(int id, RecyclerView.Adapter adapter) {
-        RecyclerView recyclerView = (RecyclerView) findViewById(id);
+        RecyclerView recyclerView = findViewById(id);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         recyclerView.setAdapter(adapter);
     }

@@ -24,7 +24,7 @@ public class Editor {
     public static void AddSticker(Bitmap bitmap) {
         ImageView sticker = new ImageView(Sway.activity);
         sticker.setImageBitmap(bitmap);
-        FrameLayout stickerLayer = (FrameLayout) Sway.activity.findViewById(R.id.stickerLayer);
+        FrameLayout stickerLayer = Sway.activity.findViewById(R.id.stickerLayer);
         stickerLayer.addView(sticker);
     }
 

@@ -38,7 +38,7 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.MyViewHolder
 
         public  MyViewHolder(View itemView){
             super(itemView);
-            this.imageViewIcon = (ImageView) itemView.findViewById(R.id.imgPIPFramePreview);
+            this.imageViewIcon = itemView.findViewById(R.id.imgPIPFramePreview);
 
             // Set once per holder. The row is read from the view tag set at bind time, so a
             // recycled holder acts on its current row.
@@ -74,8 +74,7 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.MyViewHolder
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.square_color_card_row, parent , false);
 
-        ColorAdapter.MyViewHolder myViewHolder = new ColorAdapter.MyViewHolder(view);
-        return myViewHolder;
+        return new ColorAdapter.MyViewHolder(view);
     }
 
 

@@ -83,9 +83,9 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.MyViewHolder
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            this.imageViewIcon = (ImageView) itemView.findViewById(R.id.imgPIPFramePreview);
-            this.download_icon = (ImageView) itemView.findViewById(R.id.download_icon);
-            this.LL_Progress = (FrameLayout) itemView.findViewById(R.id.LL_Progress);
+            this.imageViewIcon = itemView.findViewById(R.id.imgPIPFramePreview);
+            this.download_icon = itemView.findViewById(R.id.download_icon);
+            this.LL_Progress = itemView.findViewById(R.id.LL_Progress);
 
         }
 
@@ -96,8 +96,7 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.MyViewHolder
 
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.pip_tab_image_card_row, parent, false);
-        FrameAdapter.MyViewHolder myViewHolder = new FrameAdapter.MyViewHolder(view);
-        return myViewHolder;
+        return new FrameAdapter.MyViewHolder(view);
 
     }
 
@@ -147,8 +146,7 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.MyViewHolder
 
                 int status = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS));
                 if (status == DownloadManager.STATUS_SUCCESSFUL) {
-                    String name = "Please Wait ...";
-                    request.setDescription(name);
+                    request.setDescription("Please Wait ...");
                     request.setDescription("Download Complete");
 
                     // finished item leaves the queue; start the next queued one, if any
@@ -174,8 +172,7 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.MyViewHolder
                     }
 
                 } else if (status == DownloadManager.STATUS_FAILED) {
-                    String name = "Download failed";
-                    request.setDescription(name);
+                    request.setDescription("Download failed");
 
                     // The failed item leaves the queue as well, so the next queued one still starts.
                     arg0.unregisterReceiver(this);

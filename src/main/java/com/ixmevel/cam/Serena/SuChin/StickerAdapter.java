@@ -40,9 +40,9 @@ public class StickerAdapter extends RecyclerView.Adapter < StickerAdapter.MyView
         FrameLayout LL_Progress;
         public MyViewHolder(View itemView){
             super(itemView);
-            this.imageViewIcon = (ImageView) itemView.findViewById(R.id.imgPIPFramePreview);
-            this.download_icon = (ImageView)itemView.findViewById(R.id.download_icon);
-            this.LL_Progress = (FrameLayout)itemView.findViewById(R.id.LL_Progress);
+            this.imageViewIcon = itemView.findViewById(R.id.imgPIPFramePreview);
+            this.download_icon = itemView.findViewById(R.id.download_icon);
+            this.LL_Progress = itemView.findViewById(R.id.LL_Progress);
         }
     }
 
@@ -50,8 +50,7 @@ public class StickerAdapter extends RecyclerView.Adapter < StickerAdapter.MyView
     public StickerAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.pip_tab_image_card_row, parent , false);
-        StickerAdapter.MyViewHolder myViewHolder = new StickerAdapter.MyViewHolder(view);
-        return myViewHolder;
+        return new StickerAdapter.MyViewHolder(view);
     }
 
     @Override
