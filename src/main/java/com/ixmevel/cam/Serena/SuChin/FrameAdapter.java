@@ -135,7 +135,7 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.MyViewHolder
     private BroadcastReceiver BackgrounddownloadReceiver = new BroadcastReceiver() {
 
         @Override
-        public void onReceive(Context arg0, Intent arg1) {
+        public void onReceive(Context context, Intent intent) {
 
             DownloadManager.Query q = new DownloadManager.Query();
             // Any completion broadcast triggers a query for the current id only. An empty cursor
@@ -151,7 +151,7 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.MyViewHolder
 
                     // finished item leaves the queue; start the next queued one, if any
                     try {
-                        arg0.unregisterReceiver(this);
+                        context.unregisterReceiver(this);
                         // The head is always the item that just finished, because Download runs only for
                         // downloadQueue.get(0) or for the first position added to an empty queue.
                         downloadQueue.remove(0);
@@ -175,7 +175,7 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.MyViewHolder
                     request.setDescription("Download failed");
 
                     // The failed item leaves the queue as well, so the next queued one still starts.
-                    arg0.unregisterReceiver(this);
+                    context.unregisterReceiver(this);
                     downloadQueue.remove(0);
                     if (downloadQueue.size() != 0) {
                         Download(downloadQueue.get(0));
